@@ -1,0 +1,4 @@
+// Stand-in.
+package com.sellefen.easyesb.technical.service.registry;
+
+public class RegistryServiceImpl {}
