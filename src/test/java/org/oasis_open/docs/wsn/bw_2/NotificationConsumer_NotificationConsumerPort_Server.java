@@ -17,9 +17,10 @@ import org.w3c.dom.Document;
 public class NotificationConsumer_NotificationConsumerPort_Server {
 
 	private final List<Document> notifications = Collections.synchronizedList(new ArrayList<Document>());
+	private final HttpServer server;
 
 	public NotificationConsumer_NotificationConsumerPort_Server() throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 9666), 0);
+		server = HttpServer.create(new InetSocketAddress("localhost", 9666), 0);
 		server.createContext("/NotificationConsumerEndpoint", exchange -> {
 			try {
 				notifications.add(DocumentBuilders.takeDocumentBuilder().parse(exchange.getRequestBody()));
@@ -30,6 +31,10 @@ public class NotificationConsumer_NotificationConsumerPort_Server {
 			exchange.close();
 		});
 		server.start();
+	}
+
+	public void stop() {
+		server.stop(0);
 	}
 
 	public List<Document> getNotifications() {

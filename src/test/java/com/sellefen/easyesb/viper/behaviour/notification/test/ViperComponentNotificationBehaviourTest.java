@@ -88,10 +88,9 @@ public class ViperComponentNotificationBehaviourTest {
 	
 	static {
         // Configure JDK logging from the properties file on the classpath
-        try {
-            InputStream configFile = Thread.currentThread()
+        try (InputStream configFile = Thread.currentThread()
                     .getContextClassLoader().getResourceAsStream(
-                            "easycommons-logging.properties");
+                            "easycommons-logging.properties")) {
 
             // An IOException here only prints a warning, and the tests then run with default
             // logging.
@@ -207,11 +206,13 @@ public class ViperComponentNotificationBehaviourTest {
 	@After
 	public void tearDown(){
 		try {
-			// Either field can still be null if setUp failed before assigning it.
+			// Any of these fields can still be null if setUp failed before assigning it.
 			if(node != null)
 				node.stop();
 			if(soapServer != null)
 				soapServer.stop();
+			if(notifConsumerPartner != null)
+				notifConsumerPartner.stop();
 		} catch (TransportException e) {
 			e.printStackTrace();
 			Assert.fail();
