@@ -132,7 +132,7 @@ public class ViperComponentNotificationBehaviourTest {
 		boolean withExplorer=false;
 		
 		try{
-			context = (EndpointInitialContext)SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()).getXmlObjectFactory().create(EndpointInitialContext.class);
+			context = SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()).getXmlObjectFactory().create(EndpointInitialContext.class);
 			// Every endpoint created below with this context shares the same setting of five
 			// threads.
 			context.setNumberOfThreads(5);
@@ -145,7 +145,7 @@ public class ViperComponentNotificationBehaviourTest {
 			component.addBehaviourClass(ViperComponentCommandBehaviourImpl.class);
 			component.addBehaviourClass(ViperComponentNotificationBehaviourImpl.class);
 			
-			clientEndpoint = (ClientEndpoint) node.findBehaviour(NodeBehaviour.class).
+			clientEndpoint = node.findBehaviour(NodeBehaviour.class).
 						createClientEndpoint(new QName("http://org.petalslink.easyesb/bpel/client", "myBPELComponentClient"),
 															ClientProxyEndpointImpl.class,
 															ClientProxyBehaviourImpl.class,
@@ -155,7 +155,7 @@ public class ViperComponentNotificationBehaviourTest {
 			URL bpel = Thread.currentThread().getContextClassLoader().getResource("travelagency/processforNotifTest.bpel");
 			// Deploys the BPEL file from the classpath and returns its provider endpoints.
 			// testSubscribe later expects exactly one, named travelAgencyServiceEndpoint.
-			endpoints = ((BPELComponentBehaviour)component.findBehaviour(BPELComponentBehaviour.class)).store(bpel);
+			endpoints = component.findBehaviour(BPELComponentBehaviour.class).store(bpel);
 			
 			ClientProxyEndpoint travelAgencyProxyClientEndpoint = (ClientProxyEndpoint) node.findBehaviour(NodeBehaviour.class).
 																				createClientEndpoint(new QName("http://org.ow2.petals/demo/travelagency/agency/", "travelAgencyServiceProxyEndpoint"),
@@ -176,12 +176,12 @@ public class ViperComponentNotificationBehaviourTest {
 			new AirLineBook_AirLineBook_Server();
 			notifConsumerPartner = new NotificationConsumer_NotificationConsumerPort_Server();
 			
-			Service providerService = (Service) node.findBehaviour(ComponentBehaviour.class)
+			Service providerService = node.findBehaviour(ComponentBehaviour.class)
 					.createService(
 							new QName("http://www.sellefen.com/wsstar/wsn/NotificationConsumer", "NotificationConsumerService"), 
 							BusinessServiceImpl.class);
 			
-			providerEndpoint = (ProviderProxyEndpoint) ((ServiceBehaviour)providerService.findBehaviour(ServiceBehaviour.class))
+			providerEndpoint = (ProviderProxyEndpoint) providerService.findBehaviour(ServiceBehaviour.class)
 							.createProviderEndpoint("NotificationConsumerPort", 
 													ProviderProxyEndpointImpl.class,
 													context);
@@ -240,7 +240,7 @@ public class ViperComponentNotificationBehaviourTest {
 			exchangeGetInstance.getMessageIn().getBody().setPayload(SOAJAXBContext.getInstance().unmarshallAnyElement(instanceIn));
 			Exchange responseGetInstances = clientEndpoint.sendSync(exchangeGetInstance, 0);
 	
-			GetProcessInstancesNamesResponse res = (GetProcessInstancesNamesResponse)SOAJAXBContext.getInstance().marshallAnyType(
+			GetProcessInstancesNamesResponse res = SOAJAXBContext.getInstance().marshallAnyType(
 					responseGetInstances.getMessageOut().getBody().getPayload(), GetProcessInstancesNamesResponse.class);
 	
 			String instanceName = res.getProcessDefinitionName().get(0);
@@ -302,8 +302,8 @@ public class ViperComponentNotificationBehaviourTest {
 	
 			// Builds the In message and Body by hand, where the earlier exchanges used
 			// createInMessageStructure.
-			MessageIn msgIn =(MessageIn) SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()).getXmlObjectFactory().create(MessageIn.class);
-			Body body =(Body) SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()).getXmlObjectFactory().create(Body.class);
+			MessageIn msgIn = SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()).getXmlObjectFactory().create(MessageIn.class);
+			Body body = SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()).getXmlObjectFactory().create(Body.class);
 			msgIn.setBody(body);
 			exchangeTravel.setMessageIn(msgIn);
 	
