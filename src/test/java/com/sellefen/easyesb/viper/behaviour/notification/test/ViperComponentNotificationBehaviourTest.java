@@ -258,9 +258,9 @@ public class ViperComponentNotificationBehaviourTest {
 			Document subDom = docBuilder.parse(new File(Thread.currentThread().getContextClassLoader().getResource("subscription/subscribe.xml").toURI()));
 			exchange.getMessageIn().getBody().setPayload(subDom);	
 	
-			Exchange resStop = clientEndpoint.sendSync(exchange, 0);
+			Exchange responseSubscribe = clientEndpoint.sendSync(exchange, 0);
 	
-			Document subresDom = resStop.getMessageOut().getBody().getPayload();
+			Document subresDom = responseSubscribe.getMessageOut().getBody().getPayload();
 			Assert.assertNotNull(subresDom);
 			System.out.println("##### Subscribe response ########");
 			System.out.println(XMLPrettyPrinter.prettyPrint(subresDom));
